@@ -1,0 +1,150 @@
+package com.torlavio.sdk.gg.topon.nv;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.anythink.nativead.api.ATNativeAdRenderer;
+import com.anythink.nativead.api.ATNativeImageView;
+import com.anythink.nativead.unitgroup.api.CustomNativeAd;
+import com.torlavio.sdk.gg.topon.ToponAdSDK;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Renders the interstitial-style layout, which is inflated once and reused. The image area uses
+ * WRAP_CONTENT height, unlike the big picture.
+ */
+public class NativeInterRender implements ATNativeAdRenderer<CustomNativeAd> {
+    Context mContext;
+    CustomNativeAd mAdmate;
+    Activity mActivity;
+    View adView;
+    ViewGroup imageArea;
+    NativeAdInst inst;
+
+    public void setInst(NativeAdInst inst) {
+        this.inst = inst;
+    }
+
+    List<View> mClickView = new ArrayList<>();
+
+    public NativeInterRender(Context context, Activity activity, ViewGroup adView) {
+        mContext = context;
+        mActivity = activity;
+        this.adView = adView;
+        // This button is both a registered click view and, once rendered, has its own listener
+        // that hides the ad.
+        View ib=findView("mar_inters_click_btn");
+        mClickView.add(ib);
+        mClickView.add(findView("mar_custom_ad_container"));
+        imageArea = (ViewGroup) findView("mar_custom_ad_image_area");
+        mClickView.add(imageArea);
+
+        View streamer = findView("mar_inters_btn_bg");
+        final AnimationDrawable ad = (AnimationDrawable) streamer.getBackground();
+        // This background must be an AnimationDrawable, or the cast throws.
+        ad.start();
+
+    }
+
+    private void setCustomLayout(View adView, final CustomNativeAd admob) {
+        TextView textView = (TextView) findView("mar_inters_title");
+        textView.setText(admob.getTitle());
+
+        TextView desc = (TextView) findView("mar_inters_desc");
+        desc.setText(admob.getDescriptionText());
+
+        // This reads mAdmate, so renderAdView must set it first.
+        this.getNativeAdLogo();
+
+        View closeBtn = findView("mar_inters_close");
+        closeBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NativeSdk.getInstance().hideInterAd();
+            }
+        });
+
+        // A View keeps only one OnClickListener. showAd calls prepare() after rendering, so if
+        // prepare() sets one on this button, that listener replaces this one.
+        final View downloadBtn=findView("mar_inters_click_btn");
+        downloadBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NativeSdk.getInstance().hideInterAd();
+            }
+        });
+
+        // The layout is reused, so the previous ad's media must be removed first.
+        imageArea.removeAllViews();
+        // getWidth() is 0 before the first layout pass.
+        View mediaView = admob.getAdMediaView(imageArea, imageArea.getWidth());
+        if (null != mediaView) {
+            // A View can have only one parent. Re-adding it while attached elsewhere throws.
+            if (mediaView.getParent() != null) {
+                ((ViewGroup) mediaView.getParent()).removeView(mediaView);
+            }
+            imageArea.addView(mediaView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        } else {
+            // Unlike the big-picture renderer, this fallback image stays clickable and so consumes
+            // its own touches.
+            ATNativeImageView imageView = new ATNativeImageView(mContext);
+            imageView.setImage(admob.getMainImageUrl());
+            FrameLayout.LayoutParams lps = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            imageView.setLayoutParams(lps);
+            imageArea.addView(imageView, lps);
+        }
+
+
+    }
+
+    @Override
+    public void renderAdView(View adView, final CustomNativeAd admob) {
+        mAdmate = admob;
+        Log.d("MARSDK-TOPON", "InterRenderAdView");
+        adView.setVisibility(View.VISIBLE);
+        setCustomLayout(adView, admob);
+
+    }
+
+    private View findView(String resName) {
+        return adView.findViewById(getViewId(resName));
+    }
+
+    @Override
+    public View createView(Context context, int i) {
+        return adView;
+    }
+
+    private void getNativeAdLogo() {
+        // Uses the icon URL, not the main image. Skipped when null, which leaves the previous ad's
+        // icon in place.
+        if ((mAdmate.getIconImageUrl() != null)) {
+            ToponAdSDK.getInstance().loadImage(mActivity,mAdmate.getIconImageUrl(), (ImageView) findView("mar_inters_icon_img"),getMipmapId("mar_inters_ad_logo"));
+        }
+        if (mAdmate.getAdLogo() != null) {
+            ToponAdSDK.getInstance().loadImage(mActivity,mAdmate.getAdLogo(), (ImageView) findView("mar_inters_ad_logo"),getMipmapId("mar_inters_ad_logo"));
+        }
+    }
+
+    private int getMipmapId(String str){
+        return mActivity.getResources().getIdentifier(str,"mipmap",mActivity.getPackageName());
+    }
+
+    private int getViewId(String str) {
+        return mActivity.getResources().getIdentifier(str, "id", mActivity.getPackageName());
+    }
+
+    public List<View> getClickView() {
+        return mClickView;
+    }
+
+}
