@@ -1,0 +1,7 @@
+package com.torlavio.sdk.permission;
+
+public interface INetworkListener {
+    void exit();
+
+    void retry();
+}
