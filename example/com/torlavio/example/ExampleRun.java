@@ -2,6 +2,7 @@ package com.torlavio.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.anythink.nativead.api.ATNative;
 import com.anythink.nativead.unitgroup.api.CustomNativeAd;
 import com.torlavio.sdk.gg.topon.nv.NativeSdk;
+import com.torlavio.sdk.plugin.MARUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,15 +54,16 @@ public class ExampleRun {
         if (dialog != null) print("dialog", dialog.getWindow().getDecorView());
 
         ChannelUser plainChannel = new ChannelUser(0, 0);
-        com.torlavio.sdk.plugin.MARUser.getInstance().init(plainChannel);
+        MARUser.getInstance().init(plainChannel);
         plainChannel.login("player-2");
         shadowOf(Looper.getMainLooper()).idle();
         dialog = ShadowDialog.getLatestDialog();
         print("after player-2's login (default real name)", dialog.getWindow().getDecorView());
-        ViewGroup form = (ViewGroup) ((EditText) dialog.getWindow().getDecorView().findFocus()).getParent();
+        ViewGroup form = (ViewGroup) shadowOf((AlertDialog) dialog).getView();
         ((EditText) form.getChildAt(0)).setText("Li Lei");
         ((EditText) form.getChildAt(1)).setText("110101199003070011");
-        ((android.app.AlertDialog) dialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        System.out.println("  entered: Li Lei, 110101199003070011");
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("real-name dialog showing: " + dialog.isShowing());
     }
