@@ -2,6 +2,7 @@ package com.torlavio.sdk.gg.topon.nv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.util.DisplayMetrics;
@@ -64,11 +65,11 @@ public class NativeAdsTest extends GameTest {
         assertEquals("inter desc", text("mar_inters_desc"));
         assertTrue(((ViewGroup) view("mar_custom_ad_image_area")).getChildAt(0) instanceof ATNativeImageView);
         view("mar_inters_click_btn").performClick();
-        assertFalse(view("mar_custom_ad_container") != null && view("mar_custom_ad_container").isShown());
+        assertNull(view("mar_custom_ad_container"));
         assertEquals(1, results());
         sdk().showInterAd();
         view("mar_inters_close").performClick();
-        assertEquals(null, view("mar_inters_close"));
+        assertNull(view("mar_inters_close"));
         assertEquals(2, results());
     }
 
@@ -79,7 +80,7 @@ public class NativeAdsTest extends GameTest {
         assertEquals(1, ((ViewGroup) view("ad_img_area")).getChildCount());
         assertFalse(((ViewGroup) view("ad_img_area")).getChildAt(0) instanceof ATNativeImageView);
         view("mar_bigpic_close_btn").performClick();
-        assertEquals(null, view("ad_img_area"));
+        assertNull(view("ad_img_area"));
         assertEquals(1, results());
     }
 
@@ -89,7 +90,7 @@ public class NativeAdsTest extends GameTest {
         assertEquals("Banner A", text("mar_banner_title"));
         assertEquals("banner desc", text("mar_banner_desc"));
         view("mar_banner_close").performClick();
-        assertEquals(null, view("mar_banner_title"));
+        assertNull(view("mar_banner_title"));
         assertEquals(0, results());
     }
 
@@ -134,7 +135,7 @@ public class NativeAdsTest extends GameTest {
         idle(0);
         unloaded.showBigPicAd();
         unloaded.hideBigPicAd();
-        assertEquals(null, view("ad_img_area"));
+        assertNull(view("ad_img_area"));
         assertEquals(0, results());
     }
 }
