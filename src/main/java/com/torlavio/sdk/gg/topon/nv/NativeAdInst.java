@@ -120,7 +120,7 @@ public class NativeAdInst {
             }
         };
         // The no-argument Handler binds to the calling thread's Looper, so this constructor must
-        // run on a thread that has one. The timer is never removed.
+        // run on a thread that has one. The timer stops once the Activity is destroyed.
         delayHandler=new Handler();
         delayedCall();
     }
@@ -130,8 +130,9 @@ public class NativeAdInst {
         delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Rescheduling before the check keeps the poll running for the life of this
-                // object, whatever the check decides.
+                if(activity.isDestroyed()) return;
+                // Rescheduling before the check keeps the poll running for the life of the
+                // Activity, whatever the check decides.
                 delayedCall();
                 Log.d(TAG, "delayedCall: "+curPreviewed+":"+loadState);
                 if(curPreviewed&&loadState!=LS_LOADING){

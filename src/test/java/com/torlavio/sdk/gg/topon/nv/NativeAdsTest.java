@@ -109,6 +109,16 @@ public class NativeAdsTest extends GameTest {
     }
 
     @Test
+    public void destroyingTheGameStopsTheReloadTimer() {
+        sdk().showInterAd();
+        sdk().hideInterAd();
+        controller.pause().stop().destroy();
+        ShadowLog.clear();
+        idle(10);
+        assertTrue(ShadowLog.getLogsForTag("MARSDK-TOPON").isEmpty());
+    }
+
+    @Test
     public void failedReloadKeepsTheEarlierAdAndRepeatedInitIsIgnored() {
         sdk().showNativeBanner();
         sdk().hideNativeBannerAd();
