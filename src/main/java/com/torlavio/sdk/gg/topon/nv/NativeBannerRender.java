@@ -80,14 +80,17 @@ public class NativeBannerRender implements ATNativeAdRenderer<CustomNativeAd> {
 
     private void getNativeAdLogo() {
         if((mAdmate.getMainImageUrl()!=null)) {
-            // Skipped when the URL is null, which leaves the image from the previous ad in the
-            // reused view.
             ToponAdSDK.getInstance().loadImage(mActivity,mAdmate.getMainImageUrl(), (ImageView) findView("mar_banner_img"),getMipmapId("mar_banner_logo"));
+        } else {
+            // The placeholder replaces the image from the previous ad in the reused view.
+            ((ImageView) findView("mar_banner_img")).setImageResource(getMipmapId("mar_banner_logo"));
         }
         if (mAdmate.getAdLogo()!= null) {
             Log.d("MARSDK-TOPON", "getAdLogo: ");
 
             ToponAdSDK.getInstance().loadImage(mActivity,mAdmate.getAdLogo(), (ImageView) findView("mar_banner_logo"),getMipmapId("mar_banner_logo"));
+        } else {
+            ((ImageView) findView("mar_banner_logo")).setImageDrawable(null);
         }
     }
 

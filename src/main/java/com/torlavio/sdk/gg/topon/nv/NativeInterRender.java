@@ -125,13 +125,17 @@ public class NativeInterRender implements ATNativeAdRenderer<CustomNativeAd> {
     }
 
     private void getNativeAdLogo() {
-        // Uses the icon URL, not the main image. Skipped when null, which leaves the previous ad's
-        // icon in place.
+        // Uses the icon URL, not the main image. When null, the placeholder replaces the previous
+        // ad's icon, and the previous ad's logo is cleared.
         if ((mAdmate.getIconImageUrl() != null)) {
             ToponAdSDK.getInstance().loadImage(mActivity,mAdmate.getIconImageUrl(), (ImageView) findView("mar_inters_icon_img"),getMipmapId("mar_inters_ad_logo"));
+        } else {
+            ((ImageView) findView("mar_inters_icon_img")).setImageResource(getMipmapId("mar_inters_ad_logo"));
         }
         if (mAdmate.getAdLogo() != null) {
             ToponAdSDK.getInstance().loadImage(mActivity,mAdmate.getAdLogo(), (ImageView) findView("mar_inters_ad_logo"),getMipmapId("mar_inters_ad_logo"));
+        } else {
+            ((ImageView) findView("mar_inters_ad_logo")).setImageDrawable(null);
         }
     }
 
