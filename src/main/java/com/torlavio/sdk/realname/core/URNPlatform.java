@@ -91,11 +91,11 @@ public class URNPlatform {
 				}
 				
 				@Override
-				public void onAuthResult(final UToken staffAuthInfo) {
+				public void onAuthResult(final UToken authInfo) {
 					Log.d(TAG, "onAuthResult called. begin to check real name in UniRealName plugin.");
 					// The check type is chosen again on every successful auth, so the channel's
 					// query support decides it per login.
-					if(staffAuthInfo != null && staffAuthInfo.isSuc()){
+					if(authInfo != null && authInfo.isSuc()){
 						if(ChannelRealName.getInstance().isQuerySupport()){
 							realNameType = Constants.RealNameType.CHANNEL;
 						}else{
@@ -107,7 +107,7 @@ public class URNPlatform {
 						MARSDK.getInstance().runOnMainThread(new Runnable() {
 							@Override
 							public void run() {
-								checkRealName(staffAuthInfo);
+								checkRealName(authInfo);
 							}
 						});
 					}else{
@@ -134,9 +134,9 @@ public class URNPlatform {
 		}
 	}
 
-	private void checkRealName(UToken staffAuthInfo) {
+	private void checkRealName(UToken authInfo) {
 		try {
-			currLoginedUser = staffAuthInfo;
+			currLoginedUser = authInfo;
 			// A missing URN_TRIGGER_DELAY_SECS counts as 0. Zero or less checks at once; 3 posts
 			// the check 3 * 1000 = 3000 ms later.
 			Integer delay = MARSDK.getInstance().getSDKParams().getInt("URN_TRIGGER_DELAY_SECS");
