@@ -31,7 +31,7 @@ public class NativeAdInst {
     private String[] idList;
     private Boolean isLoaded = false;
     private NativeAd nativeAd=null;
-    private ATNativeNetworkListener nl;
+    private ATNativeNetworkListener networkListener;
     private ATNative atNative=null;
     Map<String, Object> localMap;
     private int idPos=0;
@@ -55,8 +55,8 @@ public class NativeAdInst {
 
         ATNativeEventExListener eventListener = new ATNativeEventExListener() {
             @Override
-            public void onAdVideoProgress(ATNativeAdView atNativeAdView, int i) {
-                Log.d(TAG, "onAdVideoProgress: "+i);
+            public void onAdVideoProgress(ATNativeAdView atNativeAdView, int progress) {
+                Log.d(TAG, "onAdVideoProgress: "+progress);
 
             }
 
@@ -86,7 +86,7 @@ public class NativeAdInst {
             }
         };
 
-          nl = new ATNativeNetworkListener() {
+          networkListener = new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
                  // This replaces any earlier ad. A null result therefore also makes getLoaded()
@@ -150,8 +150,8 @@ public class NativeAdInst {
         localMap=data;
     }
 
-    public  void  setRender(ATNativeAdRenderer re){
-        render=re;
+    public  void  setRender(ATNativeAdRenderer renderer){
+        render=renderer;
     }
 
 
@@ -165,7 +165,7 @@ public class NativeAdInst {
         loadState=LS_LOADING;
 
         Log.d(TAG, "startLoad"+idList[idPos]);
-        atNative=new ATNative(activity,idList[idPos],nl);
+        atNative=new ATNative(activity,idList[idPos],networkListener);
         atNative.setLocalExtra(localMap);
         atNative.makeAdRequest();
     }
