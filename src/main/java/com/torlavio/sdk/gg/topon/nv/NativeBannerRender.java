@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class NativeBannerRender implements ATNativeAdRenderer<CustomNativeAd> {
     Context mContext;
-    CustomNativeAd mAdmate;
+    CustomNativeAd mNativeAd;
     Activity mActivity;
     View adView;
     ViewGroup imageArea;
@@ -43,14 +43,14 @@ public class NativeBannerRender implements ATNativeAdRenderer<CustomNativeAd> {
         ad.start();
     }
 
-    private void setCustomLayout(View adView, final CustomNativeAd admob) {
+    private void setCustomLayout(View adView, final CustomNativeAd nativeAd) {
         TextView textView = (TextView) findView("mar_banner_title");
-        textView.setText(admob.getTitle());
+        textView.setText(nativeAd.getTitle());
 
         TextView desc = (TextView) findView("mar_banner_desc");
-        desc.setText(admob.getDescriptionText());
+        desc.setText(nativeAd.getDescriptionText());
 
-        // This reads mAdmate, so renderAdView must set it first.
+        // This reads mNativeAd, so renderAdView must set it first.
         this.getNativeAdLogo();
 
        View closeBtn=findView("mar_banner_close");
@@ -66,11 +66,11 @@ public class NativeBannerRender implements ATNativeAdRenderer<CustomNativeAd> {
     }
 
     @Override
-    public void renderAdView(final View adView, final CustomNativeAd admob) {
-        mAdmate = admob;
+    public void renderAdView(final View adView, final CustomNativeAd nativeAd) {
+        mNativeAd = nativeAd;
         Log.d("MARSDK-TOPON", "BannerRenderAdView");
         adView.setVisibility(View.VISIBLE);
-        setCustomLayout(adView, admob);
+        setCustomLayout(adView, nativeAd);
     }
 
     @Override
@@ -79,16 +79,16 @@ public class NativeBannerRender implements ATNativeAdRenderer<CustomNativeAd> {
     }
 
     private void getNativeAdLogo() {
-        if((mAdmate.getMainImageUrl()!=null)) {
-            ToponAdSDK.getInstance().loadImage(mActivity,mAdmate.getMainImageUrl(), (ImageView) findView("mar_banner_img"),getMipmapId("mar_banner_logo"));
+        if((mNativeAd.getMainImageUrl()!=null)) {
+            ToponAdSDK.getInstance().loadImage(mActivity,mNativeAd.getMainImageUrl(), (ImageView) findView("mar_banner_img"),getMipmapId("mar_banner_logo"));
         } else {
             // The placeholder replaces the image from the previous ad in the reused view.
             ((ImageView) findView("mar_banner_img")).setImageResource(getMipmapId("mar_banner_logo"));
         }
-        if (mAdmate.getAdLogo()!= null) {
+        if (mNativeAd.getAdLogo()!= null) {
             Log.d("MARSDK-TOPON", "getAdLogo: ");
 
-            ToponAdSDK.getInstance().loadImage(mActivity,mAdmate.getAdLogo(), (ImageView) findView("mar_banner_logo"),getMipmapId("mar_banner_logo"));
+            ToponAdSDK.getInstance().loadImage(mActivity,mNativeAd.getAdLogo(), (ImageView) findView("mar_banner_logo"),getMipmapId("mar_banner_logo"));
         } else {
             ((ImageView) findView("mar_banner_logo")).setImageDrawable(null);
         }

@@ -50,7 +50,7 @@ public class NativeBigPicRender implements ATNativeAdRenderer<CustomNativeAd>{
 
 
 
-    private void setCustomLayout(View adView,final CustomNativeAd admob){
+    private void setCustomLayout(View adView,final CustomNativeAd nativeAd){
         // Set again on every render. The new listener replaces the old one.
         View closeBtn=this.adView.findViewById(getViewId("mar_bigpic_close_btn"));
         closeBtn.setOnClickListener(new View.OnClickListener() {
@@ -64,7 +64,7 @@ public class NativeBigPicRender implements ATNativeAdRenderer<CustomNativeAd>{
         // up.
         imageArea.removeAllViews();
         // getWidth() is 0 until imageArea has been laid out, so the first render may pass 0.
-        View mediaView = admob.getAdMediaView(imageArea, imageArea.getWidth());
+        View mediaView = nativeAd.getAdMediaView(imageArea, imageArea.getWidth());
         if (null != mediaView) {
             // A View can have only one parent. Adding it while it is still attached elsewhere
             // throws IllegalStateException.
@@ -79,7 +79,7 @@ public class NativeBigPicRender implements ATNativeAdRenderer<CustomNativeAd>{
             // Fallback for networks that supply no media view: show the main image URL instead.
             ATNativeImageView imageView = new ATNativeImageView(mContext);
             imageView.setClickable(false);
-            imageView.setImage(admob.getMainImageUrl());
+            imageView.setImage(nativeAd.getMainImageUrl());
             FrameLayout.LayoutParams lps=new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             imageView.setLayoutParams(lps);
             imageArea.addView(imageView,lps);
@@ -88,10 +88,10 @@ public class NativeBigPicRender implements ATNativeAdRenderer<CustomNativeAd>{
 
 
     @Override
-    public void renderAdView(View adView, final CustomNativeAd admob) {
+    public void renderAdView(View adView, final CustomNativeAd nativeAd) {
         adView.setVisibility(View.VISIBLE);
         Log.d("MARSDK-TOPON", "BigPicrenderAdView");
-        setCustomLayout(adView,admob);
+        setCustomLayout(adView,nativeAd);
 
     }
    private View findView(String resName){

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class NativeInterRender implements ATNativeAdRenderer<CustomNativeAd> {
     Context mContext;
-    CustomNativeAd mAdmate;
+    CustomNativeAd mNativeAd;
     Activity mActivity;
     View adView;
     ViewGroup imageArea;
@@ -55,14 +55,14 @@ public class NativeInterRender implements ATNativeAdRenderer<CustomNativeAd> {
 
     }
 
-    private void setCustomLayout(View adView, final CustomNativeAd admob) {
+    private void setCustomLayout(View adView, final CustomNativeAd nativeAd) {
         TextView textView = (TextView) findView("mar_inters_title");
-        textView.setText(admob.getTitle());
+        textView.setText(nativeAd.getTitle());
 
         TextView desc = (TextView) findView("mar_inters_desc");
-        desc.setText(admob.getDescriptionText());
+        desc.setText(nativeAd.getDescriptionText());
 
-        // This reads mAdmate, so renderAdView must set it first.
+        // This reads mNativeAd, so renderAdView must set it first.
         this.getNativeAdLogo();
 
         View closeBtn = findView("mar_inters_close");
@@ -86,7 +86,7 @@ public class NativeInterRender implements ATNativeAdRenderer<CustomNativeAd> {
         // The layout is reused, so the previous ad's media must be removed first.
         imageArea.removeAllViews();
         // getWidth() is 0 before the first layout pass.
-        View mediaView = admob.getAdMediaView(imageArea, imageArea.getWidth());
+        View mediaView = nativeAd.getAdMediaView(imageArea, imageArea.getWidth());
         if (null != mediaView) {
             // A View can have only one parent. Re-adding it while attached elsewhere throws.
             if (mediaView.getParent() != null) {
@@ -97,7 +97,7 @@ public class NativeInterRender implements ATNativeAdRenderer<CustomNativeAd> {
             // Unlike the big-picture renderer, this fallback image stays clickable and so consumes
             // its own touches.
             ATNativeImageView imageView = new ATNativeImageView(mContext);
-            imageView.setImage(admob.getMainImageUrl());
+            imageView.setImage(nativeAd.getMainImageUrl());
             FrameLayout.LayoutParams lps = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             imageView.setLayoutParams(lps);
             imageArea.addView(imageView, lps);
@@ -107,11 +107,11 @@ public class NativeInterRender implements ATNativeAdRenderer<CustomNativeAd> {
     }
 
     @Override
-    public void renderAdView(View adView, final CustomNativeAd admob) {
-        mAdmate = admob;
+    public void renderAdView(View adView, final CustomNativeAd nativeAd) {
+        mNativeAd = nativeAd;
         Log.d("MARSDK-TOPON", "InterRenderAdView");
         adView.setVisibility(View.VISIBLE);
-        setCustomLayout(adView, admob);
+        setCustomLayout(adView, nativeAd);
 
     }
 
@@ -127,13 +127,13 @@ public class NativeInterRender implements ATNativeAdRenderer<CustomNativeAd> {
     private void getNativeAdLogo() {
         // Uses the icon URL, not the main image. When null, the placeholder replaces the previous
         // ad's icon, and the previous ad's logo is cleared.
-        if ((mAdmate.getIconImageUrl() != null)) {
-            ToponAdSDK.getInstance().loadImage(mActivity,mAdmate.getIconImageUrl(), (ImageView) findView("mar_inters_icon_img"),getMipmapId("mar_inters_ad_logo"));
+        if ((mNativeAd.getIconImageUrl() != null)) {
+            ToponAdSDK.getInstance().loadImage(mActivity,mNativeAd.getIconImageUrl(), (ImageView) findView("mar_inters_icon_img"),getMipmapId("mar_inters_ad_logo"));
         } else {
             ((ImageView) findView("mar_inters_icon_img")).setImageResource(getMipmapId("mar_inters_ad_logo"));
         }
-        if (mAdmate.getAdLogo() != null) {
-            ToponAdSDK.getInstance().loadImage(mActivity,mAdmate.getAdLogo(), (ImageView) findView("mar_inters_ad_logo"),getMipmapId("mar_inters_ad_logo"));
+        if (mNativeAd.getAdLogo() != null) {
+            ToponAdSDK.getInstance().loadImage(mActivity,mNativeAd.getAdLogo(), (ImageView) findView("mar_inters_ad_logo"),getMipmapId("mar_inters_ad_logo"));
         } else {
             ((ImageView) findView("mar_inters_ad_logo")).setImageDrawable(null);
         }
