@@ -51,7 +51,7 @@ public class NativeBannerRender implements ATNativeAdRenderer<CustomNativeAd> {
         desc.setText(nativeAd.getDescriptionText());
 
         // This reads mNativeAd, so renderAdView must set it first.
-        this.getNativeAdLogo();
+        this.loadAdImages();
 
        View closeBtn=findView("mar_banner_close");
        closeBtn.setOnClickListener(new View.OnClickListener() {
@@ -78,7 +78,7 @@ public class NativeBannerRender implements ATNativeAdRenderer<CustomNativeAd> {
         return adView;
     }
 
-    private void getNativeAdLogo() {
+    private void loadAdImages() {
         if((mNativeAd.getMainImageUrl()!=null)) {
             ToponAdSDK.getInstance().loadImage(mActivity,mNativeAd.getMainImageUrl(), (ImageView) findView("mar_banner_img"),getMipmapId("mar_banner_logo"));
         } else {

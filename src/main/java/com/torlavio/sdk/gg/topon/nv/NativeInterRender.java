@@ -63,7 +63,7 @@ public class NativeInterRender implements ATNativeAdRenderer<CustomNativeAd> {
         desc.setText(nativeAd.getDescriptionText());
 
         // This reads mNativeAd, so renderAdView must set it first.
-        this.getNativeAdLogo();
+        this.loadAdImages();
 
         View closeBtn = findView("mar_inters_close");
         closeBtn.setOnClickListener(new View.OnClickListener() {
@@ -124,7 +124,7 @@ public class NativeInterRender implements ATNativeAdRenderer<CustomNativeAd> {
         return adView;
     }
 
-    private void getNativeAdLogo() {
+    private void loadAdImages() {
         // Uses the icon URL, not the main image. When null, the placeholder replaces the previous
         // ad's icon, and the previous ad's logo is cleared.
         if ((mNativeAd.getIconImageUrl() != null)) {
