@@ -37,7 +37,7 @@ public class NativeBigPicRender implements ATNativeAdRenderer<CustomNativeAd>{
         mActivity=activity;
         this.adView=adView;
         // The background container and the image area are the click views handed to prepare().
-        imageArea=(ViewGroup)adView.findViewById(getViewId("ad_img_area"));
+        imageArea=adView.findViewById(getViewId("ad_img_area"));
         mClickView.add(findView("ad_backgrand_container"));
         mClickView.add(imageArea);
 

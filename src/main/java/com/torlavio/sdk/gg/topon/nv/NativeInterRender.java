@@ -42,8 +42,7 @@ public class NativeInterRender implements ATNativeAdRenderer<CustomNativeAd> {
         this.adView = adView;
         // This button is both a registered click view and, once rendered, has its own listener
         // that hides the ad.
-        View ib=findView("mar_inters_click_btn");
-        mClickView.add(ib);
+        mClickView.add(findView("mar_inters_click_btn"));
         mClickView.add(findView("mar_custom_ad_container"));
         imageArea = (ViewGroup) findView("mar_custom_ad_image_area");
         mClickView.add(imageArea);
